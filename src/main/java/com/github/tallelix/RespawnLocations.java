@@ -104,7 +104,7 @@ public class RespawnLocations extends JavaPlugin{
 		boolean ok = true;
 		int i = 1;
 		while(ok){
-			String s = getConfig().getString("RespawnLocations."+i);
+			String s = getConfig().getString("RespawnLocations."+i+".name");
 			if (s == null){
 				ok = false;
 			}else if (!s.equals("")){
