@@ -35,6 +35,7 @@ public class RespawnLocations extends JavaPlugin{
 			// The new point takes the first slot whose name is missing or blank, so removed slots
 			// get reused.
 			int i = 1;
+			int blank = 0;
 			while(ok != false){
 				
 				
@@ -43,16 +44,18 @@ public class RespawnLocations extends JavaPlugin{
 					ok = false;
 					break; //while
 				}else if (name.equals("")){
-					ok = false;
-					break;
+					if (blank == 0){
+						blank = i;
+					}
 				}else if (name.equals(args[0])){
-					// Only names in the slots before that first missing or blank one are checked
-					// here.
 					player.sendMessage(args[0]+" is already a RespawnLocations.");
 					return true;
 				}
 
 				i = i + 1;
+			}
+			if (blank != 0){
+				i = blank;
 			}
 			getConfig().set("RespawnLocations."+i+".name", args[0]);
 			getConfig().set("RespawnLocations."+i+".x", player.getLocation().getX());

@@ -48,9 +48,9 @@ public class RespawnLocationsTest {
 	public void removedPointIsUnknownUnlistedAndItsSlotReused() throws Exception {
 		String added = " has been added to the RespawnLocations.\n", b = "\u00a76b   1.0 , 64.0 , 2.0 , world\n";
 		assertEquals("[steve] a" + added + "[steve] b" + added + "[steve] a has been removed from the RespawnLocations.\n"
-				+ "[steve] a isn't a RespawnLocations.\n" + b + "[steve] c" + added + "\u00a76c   1.0 , 64.0 , 2.0 , world\n" + b,
+				+ "[steve] a isn't a RespawnLocations.\n" + b + "[steve] b is already a RespawnLocations.\n[steve] c" + added + "\u00a76c   1.0 , 64.0 , 2.0 , world\n" + b,
 				run("move steve world 1 64 2", "steve addrespawn a", "steve addrespawn b", "steve removerespawn a",
-						"steve removerespawn a", "console respawns", "steve addrespawn c", "console respawns"));
+						"steve removerespawn a", "console respawns", "steve addrespawn b", "steve addrespawn c", "console respawns"));
 	}
 
 	@Test
