@@ -107,11 +107,10 @@ public class RespawnLocations extends JavaPlugin{
 		boolean ok = true;
 		int i = 1;
 		while(ok){
-			String s = getConfig().getString("RespawnLocations."+i+".name");
-			if (s == null){
+			String name = getConfig().getString("RespawnLocations."+i+".name");
+			if (name == null){
 				ok = false;
-			}else if (!s.equals("")){
-				String name = getConfig().getString("RespawnLocations."+i+".name");
+			}else if (!name.equals("")){
 				String x = getConfig().getString("RespawnLocations."+i+".x");
 				String y = getConfig().getString("RespawnLocations."+i+".y");
 				String z = getConfig().getString("RespawnLocations."+i+".z");
